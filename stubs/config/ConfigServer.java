@@ -18,7 +18,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the config server that the splash asks (https://config.example/index.php): it
- * serves GET /index.php over HTTPS on this machine's loopback, port 443, and answers with the body
+ * serves /index.php over HTTPS on this machine's loopback, port 443, and answers with the body
  * it was started with. The key store (system property config.store, password changeit) is made by
  * the build; the JVM's hosts file and trust store point config.example at it.
  */
@@ -43,10 +43,9 @@ public class ConfigServer {
         server.createContext("/index.php", exchange -> {
             requests.add(exchange.getRequestURI().toString());
             byte[] answer = body.getBytes(StandardCharsets.UTF_8);
-            boolean get = "GET".equals(exchange.getRequestMethod());
-            exchange.sendResponseHeaders(get ? 200 : 405, get ? answer.length : -1);
+            exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                if (get) out.write(answer);
+                out.write(answer);
             }
         });
         server.start();
