@@ -38,7 +38,7 @@ public class InformationActivity extends h {
     @Override
     public void onBackPressed() {
         // выходим или назад. смотрим, из какой страницы
-        if (webView.getUrl().contains("puzzle-portal.example/")) {
+        if (webView.getUrl() != null && webView.getUrl().contains("puzzle-portal.example/")) {
             AppExit.exitApp();
 
         } else {
@@ -82,7 +82,8 @@ public class InformationActivity extends h {
             }
             if (dataString != null) result = new Uri[]{Uri.parse(dataString)};
         }
-        filePathCallback.onReceiveValue(result);
+        // A screen recreated while the picker was open has no callback: its page was loaded anew
+        if (filePathCallback != null) filePathCallback.onReceiveValue(result);
         filePathCallback = null;
     }
 

@@ -51,6 +51,8 @@ public class SplashActivity extends h {
     public ImageView startImageBackground;
     public Intent nextIntent;
     public Handler handler;
+    /** One queue for the process: each splash restarts its dispatchers instead of adding threads. */
+    public static o mRequestQueue;
     public String appNameParam = "?app_name=";
     public String placeCodeParam = "&place_code=";
     /**
@@ -60,6 +62,7 @@ public class SplashActivity extends h {
     public String configValue = "?";
     public boolean configReceived = false;
     public boolean showLoading = true;
+    public boolean introStarted = false;
     public LinearLayout loadingLayout;
     public ImageView startImageView;
     public TextView titleTextView;
@@ -136,7 +139,7 @@ public class SplashActivity extends h {
             // Every 400 milliseconds check whether everything is ready
             retryTimer = new Timer();
             // Delay 0, so the first check is immediate, then one every 400 ms until
-            // startIntroAnimation or onStop cancels this timer.
+            // startIntroAnimation or onDestroy cancels this timer.
             retryTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -147,8 +150,8 @@ public class SplashActivity extends h {
             // If not received config value
             if (!configReceived) {
 
-                // Initialize a new RequestQueue
-                o mRequestQueue = new o(new d_2(new File(getCacheDir(), "volley")),
+                // Initialize the RequestQueue once
+                if (mRequestQueue == null) mRequestQueue = new o(new d_2(new File(getCacheDir(), "volley")),
                         new c.a.b.v.b_2(new f()));
 
                 // Stop the dispatchers that may be running
@@ -250,12 +253,13 @@ public class SplashActivity extends h {
     }
 
     /**
-     * Called repeatedly. Nothing happens until the config and both MyApp flags are ready.
-     * Cancelling the timers then stops the polling.
+     * Called repeatedly. Nothing happens until the config and both MyApp flags are ready, and only
+     * once. Cancelling the timers then stops the polling; checks already posted do nothing.
      */
     public final void startIntroAnimation() {
-        // If received config value and app data is ready
-        if (configReceived && MyApp.sdkDataFetched && MyApp.gaIdFetched) {
+        // If not started yet, received config value and app data is ready
+        if (!introStarted && configReceived && MyApp.sdkDataFetched && MyApp.gaIdFetched) {
+            introStarted = true;
             // Stop retry timer
             if (retryTimer != null) {
                 retryTimer.cancel();
@@ -339,11 +343,11 @@ public class SplashActivity extends h {
     }
 
     /**
-     * No timer posts a check after the activity stops. Nothing in this class restarts them, so
-     * returning here does no further polling.
+     * No timer posts a check after the activity is destroyed. They keep polling while it is only
+     * stopped, so the intro still runs when the user returns.
      */
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // Stop timeout timer
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -355,6 +359,6 @@ public class SplashActivity extends h {
             retryTimer = null;
         }
 
-        super.onStop();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowProcess;
 public class InformationTest {
     private static final String PORTAL = "https://puzzle-portal.example/index.php?key=7";
 
+    private ActivityController<InformationActivity> controller;
     private InformationActivity screen;
 
     @Before
@@ -40,8 +42,9 @@ public class InformationTest {
         MyApp.webId = "web1";
         MyApp.gaId = "ga1";
         MyApp.language = "de";
-        screen = Robolectric.buildActivity(InformationActivity.class,
-                new Intent().putExtra("intent_myExtraString", PORTAL)).setup().get();
+        controller = Robolectric.buildActivity(InformationActivity.class,
+                new Intent().putExtra("intent_myExtraString", PORTAL)).setup();
+        screen = controller.get();
     }
 
     private boolean appEnded() {
@@ -116,6 +119,15 @@ public class InformationTest {
         choose(page);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(received[0]);
+    }
+
+    @Test
+    public void aPickReturningToARecreatedScreenIsDropped() {
+        choose(uris -> { });
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        screen = controller.recreate().get();
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/1")));
+        assertNull(screen.filePathCallback);
     }
 
     private void choose(ValueCallback<Uri[]> page) {
