@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Locale;
 
-/** J1: MyApp, created from the manifest, stores what the attribution and ad id services answer. */
+/** MyApp, created from the manifest, stores what the attribution and ad id services answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private MyApp app;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 to J10: home, sections hub, picture grid and the sliding puzzle, each opening the next. */
+/** Home, sections hub, picture grid and the sliding puzzle, each opening the next. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

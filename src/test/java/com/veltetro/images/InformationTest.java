@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J6 and J11: the web screen the splash opens with a "p?k" answer, and leaving the app from it. */
+/** The web screen the splash opens with a "p?k" answer, and leaving the app from it. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
     private static final String PORTAL = "https://puzzle-portal.example/index.php?key=7";

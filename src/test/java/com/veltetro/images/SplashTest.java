@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** J2 to J5: the splash started from the launcher, against the config server stand-in on loopback. */
+/** The splash started from the launcher, against the config server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static final String PORTAL = "https://puzzle-portal.example/index.php?key=7";
