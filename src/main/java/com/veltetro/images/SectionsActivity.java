@@ -70,14 +70,14 @@ public class SectionsActivity extends h implements View.OnClickListener {
 
         // Each id must exist in activity_sections as an ImageView. A missing id leaves the field
         // null, and its setOnClickListener call below throws.
-        section1ImageView = (ImageView) findViewById(R.id.section1);
-        section2ImageView = (ImageView) findViewById(R.id.section2);
-        section3ImageView = (ImageView) findViewById(R.id.section3);
-        section4ImageView = (ImageView) findViewById(R.id.section4);
-        section5ImageView = (ImageView) findViewById(R.id.section5);
-        section6ImageView = (ImageView) findViewById(R.id.section6);
-        section7ImageView = (ImageView) findViewById(R.id.section7);
-        section8ImageView = (ImageView) findViewById(R.id.section8);
+        section1ImageView = findViewById(R.id.section1);
+        section2ImageView = findViewById(R.id.section2);
+        section3ImageView = findViewById(R.id.section3);
+        section4ImageView = findViewById(R.id.section4);
+        section5ImageView = findViewById(R.id.section5);
+        section6ImageView = findViewById(R.id.section6);
+        section7ImageView = findViewById(R.id.section7);
+        section8ImageView = findViewById(R.id.section8);
 
         // All eight share this listener, so onClick tells them apart only by view id. A new
         // section needs a listener here and a case in onClick.

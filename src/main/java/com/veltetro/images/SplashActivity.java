@@ -92,11 +92,11 @@ public class SplashActivity extends h {
         // Show loading indicator until app data is ready
         showLoading = !MyApp.sdkDataFetched || !MyApp.gaIdFetched;
 
-        startImageBackground = (ImageView) findViewById(R.id.splashStartImageBackground);
-        startImageView = (ImageView) findViewById(R.id.splashStartImageView);
-        loadingLayout = (LinearLayout) findViewById(R.id.splashLoadingLayout);
-        titleTextView = (TextView) findViewById(R.id.splashTitleTextView);
-        messageTextView = (TextView) findViewById(R.id.splashMessageTextView);
+        startImageBackground = findViewById(R.id.splashStartImageBackground);
+        startImageView = findViewById(R.id.splashStartImageView);
+        loadingLayout = findViewById(R.id.splashLoadingLayout);
+        titleTextView = findViewById(R.id.splashTitleTextView);
+        messageTextView = findViewById(R.id.splashMessageTextView);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Catamaran-ExtraLight.ttf");
         titleTextView.setTypeface(typeface);
         messageTextView.setTypeface(typeface);
