@@ -1,7 +1,6 @@
 package com.veltetro.images;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -224,9 +223,8 @@ public class SplashActivity extends h {
                             alertDialog.a.f = "Server response error!!!";
                             alertDialog.a.c = R.mipmap.ic_launcher_round;
                             alertDialog.a.h = "Please check your internet connection and try again a little later.";
-                            DialogInterface.OnClickListener dialogOkClickListener1 = (dialog, which) -> finish();
                             alertDialog.a.i = "Ok";
-                            alertDialog.a.j = dialogOkClickListener1;
+                            alertDialog.a.j = (dialog, which) -> finish();
                             alertDialog.b();
                         }));
             } else {
@@ -241,12 +239,10 @@ public class SplashActivity extends h {
             alertDialog.a.f = "No connection!";
             alertDialog.a.c = R.mipmap.ic_launcher_round;
             alertDialog.a.h = "The application requires an internet connection. Please connect to the Internet and restart the application. Open settings?";
-            DialogInterface.OnClickListener dialogOkClickListener = (dialog, which) -> SplashActivity.this.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
             alertDialog.a.i = "Yes";
-            alertDialog.a.j = dialogOkClickListener;
-            DialogInterface.OnClickListener dialogNoClickListener = (dialog, which) -> dialog.cancel();
+            alertDialog.a.j = (dialog, which) -> SplashActivity.this.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
             alertDialog.a.k = "No";
-            alertDialog.a.l = dialogNoClickListener;
+            alertDialog.a.l = (dialog, which) -> dialog.cancel();
             alertDialog.b();
         }
 
