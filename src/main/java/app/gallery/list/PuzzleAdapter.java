@@ -33,7 +33,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleView
     public void onBindViewHolder(PuzzleViewHolder holder, int position) {
         PuzzleItem item = list.get(position);
         ((ImageView) holder.itemView).setImageResource(item.imageId);
-        holder.itemView.setOnClickListener(__ -> context.startActivity(new Intent(context, PuzzleActivity.class)
+        holder.itemView.setOnClickListener(view -> context.startActivity(new Intent(context, PuzzleActivity.class)
                 .putExtra("section", item.section)
                 .putExtra("position", position)));
     }

@@ -13,6 +13,6 @@ public class MainActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        findViewById(R.id.mainPlayButton).setOnClickListener(__ -> startActivity(new Intent(this, SectionsActivity.class)));
+        findViewById(R.id.mainPlayButton).setOnClickListener(view -> startActivity(new Intent(this, SectionsActivity.class)));
     }
 }

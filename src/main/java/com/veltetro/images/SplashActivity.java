@@ -51,7 +51,7 @@ public class SplashActivity extends h {
     public Intent nextIntent;
     public Handler handler;
     /** One queue for the process: each splash restarts its dispatchers instead of adding threads. */
-    public static o mRequestQueue;
+    public static o requestQueue;
     public String appNameParam = "?app_name=";
     public String placeCodeParam = "&place_code=";
     /**
@@ -70,8 +70,8 @@ public class SplashActivity extends h {
      * Entry point for the timer posts. It only forwards to startIntroAnimation, which does nothing
      * until every flag is ready.
      */
-    public static void runStartCheck(SplashActivity s) {
-        s.startIntroAnimation();
+    public static void runStartCheck(SplashActivity splash) {
+        splash.startIntroAnimation();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SplashActivity extends h {
 
         // A tap works at any time. Before startIntroAnimation passes its check, nextIntent still
         // points to MainActivity.
-        startImageView.setOnClickListener(__ -> { startActivity(nextIntent); finish(); });
+        startImageView.setOnClickListener(view -> { startActivity(nextIntent); finish(); });
 
         // showLoading is fixed once here. If the data arrives later, the fade still runs on
         // loadingLayout.
@@ -150,16 +150,16 @@ public class SplashActivity extends h {
             if (!configReceived) {
 
                 // Initialize the RequestQueue once
-                if (mRequestQueue == null) mRequestQueue = new o(new d_2(new File(getCacheDir(), "volley")),
+                if (requestQueue == null) requestQueue = new o(new d_2(new File(getCacheDir(), "volley")),
                         new c.a.b.v.b_2(new f()));
 
                 // Stop the dispatchers that may be running
-                c.a.b.d_2 cacheDispatcher = mRequestQueue.i;
+                c.a.b.d_2 cacheDispatcher = requestQueue.i;
                 if (cacheDispatcher != null) {
                     cacheDispatcher.e = true;
                     cacheDispatcher.interrupt();
                 }
-                for (j dispatcher : mRequestQueue.h) {
+                for (j dispatcher : requestQueue.h) {
                     if (dispatcher != null) {
                         dispatcher.e = true;
                         dispatcher.interrupt();
@@ -167,12 +167,12 @@ public class SplashActivity extends h {
                 }
 
                 // Start the cache dispatcher and the network dispatchers
-                (mRequestQueue.i = new c.a.b.d_2(mRequestQueue.c, mRequestQueue.d, mRequestQueue.e, mRequestQueue.g)).start();
+                (requestQueue.i = new c.a.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
                 // One new dispatcher for each existing slot, so the thread count stays the length
                 // of h.
-                for (int i = 0; i < mRequestQueue.h.length; i++) {
-                    j dispatcher = new j(mRequestQueue.d, mRequestQueue.f, mRequestQueue.e, mRequestQueue.g);
-                    mRequestQueue.h[i] = dispatcher;
+                for (int i = 0; i < requestQueue.h.length; i++) {
+                    j dispatcher = new j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
+                    requestQueue.h[i] = dispatcher;
                     dispatcher.start();
                 }
 
@@ -180,7 +180,7 @@ public class SplashActivity extends h {
                 String url = "https://" + "config.example/" + "index.php" + appNameParam + getPackageName() + placeCodeParam + MyApp.simCountry;
 
                 // Create new GET request with response listeners and add it to request queue
-                mRequestQueue.a(new c.a.b.v.h(
+                requestQueue.a(new c.a.b.v.h(
                         0,
                         url,
                         response -> {
@@ -219,13 +219,13 @@ public class SplashActivity extends h {
                             // The Ok button ends the splash.
                             YandexMetrica.reportEvent("server_response_ERROR");
 
-                            g.a_2 alertDialog = new g.a_2(SplashActivity.this);
-                            alertDialog.a.f = "Server response error!!!";
-                            alertDialog.a.c = R.mipmap.ic_launcher_round;
-                            alertDialog.a.h = "Please check your internet connection and try again a little later.";
-                            alertDialog.a.i = "Ok";
-                            alertDialog.a.j = (dialog, which) -> finish();
-                            alertDialog.b();
+                            g.a_2 builder = new g.a_2(SplashActivity.this);
+                            builder.a.f = "Server response error!!!";
+                            builder.a.c = R.mipmap.ic_launcher_round;
+                            builder.a.h = "Please check your internet connection and try again a little later.";
+                            builder.a.i = "Ok";
+                            builder.a.j = (dialog, which) -> finish();
+                            builder.b();
                         }));
             } else {
                 // Start intro animation
@@ -235,15 +235,15 @@ public class SplashActivity extends h {
             // Offline there is no request and no timer, so startIntroAnimation is never called.
             // The start image's click listener is still set. "Yes" opens wireless settings without
             // finishing this activity.
-            g.a_2 alertDialog = new g.a_2(SplashActivity.this);
-            alertDialog.a.f = "No connection!";
-            alertDialog.a.c = R.mipmap.ic_launcher_round;
-            alertDialog.a.h = "The application requires an internet connection. Please connect to the Internet and restart the application. Open settings?";
-            alertDialog.a.i = "Yes";
-            alertDialog.a.j = (dialog, which) -> SplashActivity.this.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
-            alertDialog.a.k = "No";
-            alertDialog.a.l = (dialog, which) -> dialog.cancel();
-            alertDialog.b();
+            g.a_2 builder = new g.a_2(SplashActivity.this);
+            builder.a.f = "No connection!";
+            builder.a.c = R.mipmap.ic_launcher_round;
+            builder.a.h = "The application requires an internet connection. Please connect to the Internet and restart the application. Open settings?";
+            builder.a.i = "Yes";
+            builder.a.j = (dialog, which) -> SplashActivity.this.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+            builder.a.k = "No";
+            builder.a.l = (dialog, which) -> dialog.cancel();
+            builder.b();
         }
 
     }
@@ -281,15 +281,15 @@ public class SplashActivity extends h {
             appear500Animation.setFillAfter(true);
             appear500Animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                 }
             });
 
@@ -300,15 +300,15 @@ public class SplashActivity extends h {
             appear1000Animation.setFillAfter(true);
             appear1000Animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     startImageBackground.startAnimation(appear500Animation);
                 }
             });
@@ -317,15 +317,15 @@ public class SplashActivity extends h {
             fadeAnimation.setFillAfter(true);
             fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     startImageBackground.startAnimation(appear1000Animation);
                 }
             });
